@@ -1,0 +1,10 @@
+package PELSATOR.madeh.ir;
+
+public final class R {
+    public static final class attr {
+    }
+    public static final class drawable {
+        public static final int icon=0x7f020000;
+        public static final int logo=0x7f020001;
+    }
+}
