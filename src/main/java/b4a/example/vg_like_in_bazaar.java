@@ -96,8 +96,8 @@ Common.ExitApplication();
 }else {
 Common.ExitApplication();
 };
-Common.ExitApplication();
 };
+Common.ExitApplication();
 return "";
 }
 /**
