@@ -168,11 +168,15 @@ public class AppTest {
     }
 
     @Test
-    public void advertRefreshDownloadsOnlyOnlineAndAlwaysSetsTheAlarm() throws Exception {
+    public void advertRefreshDownloadsOnlyOnlineKeepsOldFilesOnFailureAndAlwaysSetsTheAlarm() throws Exception {
         AtomicInteger requests = new AtomicInteger();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8765), 0);
         server.createContext("/", ex -> {
-            requests.incrementAndGet();
+            if (requests.incrementAndGet() <= 2) {
+                ex.sendResponseHeaders(404, -1);
+                ex.close();
+                return;
+            }
             byte[] b = Files.readAllBytes(new File("stubs/adserver", ex.getRequestURI().getPath()).toPath());
             ex.sendResponseHeaders(200, b.length);
             ex.getResponseBody().write(b);
@@ -188,14 +192,21 @@ public class AppTest {
             assertTrue(due > 7190000 && due <= 7200000);
 
             online();
-            Robolectric.buildService(s_payam.class, service).create().startCommand(0, 2);
             File image = new File(Environment.getExternalStorageDirectory(), "madeh/1.00");
+            byte[] shipped = Files.readAllBytes(image.toPath());
+            Robolectric.buildService(s_payam.class, service).create().startCommand(0, 2);
+            for (int i = 0; i < 100 && requests.get() < 2; i++)
+                Thread.sleep(100);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(Arrays.equals(shipped, Files.readAllBytes(image.toPath())));
+            Robolectric.buildService(s_payam.class, service).create().startCommand(0, 3);
             byte[] served = Files.readAllBytes(new File("stubs/adserver/1.00").toPath());
             for (int i = 0; i < 100 && !Arrays.equals(served, Files.readAllBytes(image.toPath())); i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals(2, requests.get());
+            assertEquals(4, requests.get());
             main m = start();
             assertEquals("آگهی تازه از سرور http://www.sample-site.example/new", text(m._lbl_tabligh) + " " + m._pnl_tabligh.getTag());
 
