@@ -28,7 +28,6 @@ public class BA {
     public final Object target;
     public final String className;
     private boolean paused;
-    private Exception lastException;
 
     /** A class module's BA, inside the module that initialized it. */
     public BA(BA parent, Object target, HashMap<String, Method> htSubs, String className) {
@@ -96,7 +95,6 @@ public class BA {
     }
 
     public void setLastException(Exception e) {
-        lastException = e;
         Log.w("B4A", e);
     }
 

@@ -15,10 +15,8 @@ import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 
 public class LayoutBuilder {
-    private static double scaleRate;
-
+    /** The rate only tunes the designer's AutoScale, which no script here uses; views keep their dp sizes. */
     public static void setScaleRate(double rate) {
-        scaleRate = rate;
     }
 
     public static class ViewWrapperAndAnchor {
