@@ -20,6 +20,10 @@ public class SocketWrapper {
             context = ba.context.getApplicationContext();
         }
 
+        /** Nothing to release, as Initialize opens no socket here. */
+        public void Close() {
+        }
+
         /** The active network's IPv4 address, or 127.0.0.1 when there is none. */
         public String GetMyIP() {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -67,6 +67,9 @@ return true;
 		// Any failure counts as offline and is kept as the last exception.
 		ba.setLastException(e);return false;
 	}
+	finally {
+		ss.Close();
+	}
 }
 public     String     _class_globals()                                throws Exception{
 _appname = "";

@@ -21,13 +21,13 @@ import java.lang.reflect.Field;
 @BA.Version(1.1f)
 @BA.ActivityObject
 public class CustomNotification extends AbsObjectWrapper<Notification> {
-	private static String nLayout;
-	private static int nIcon;
-	private static int nLayoutId;
-	private static Object nIntent;
-	private static boolean nDefaultLayout = false;
-	private static long nWhen;
-	private static String nTag;
+	private String nLayout;
+	private int nIcon;
+	private int nLayoutId;
+	private Object nIntent;
+	private boolean nDefaultLayout = false;
+	private long nWhen;
+	private String nTag;
 	private static int pendingId = 1;
 	public void Initialize(int Layout) {
 		setObject(new Notification());
@@ -119,6 +119,7 @@ public class CustomNotification extends AbsObjectWrapper<Notification> {
 	
 	public void SetCustomSound(String path) {
 		((Notification) getObject()).sound = Uri.parse(path);
+		setValue(false,Notification.DEFAULT_SOUND);
 	}
 	
 	public void SetCustomVibrate(long[] Values) {
@@ -134,6 +135,7 @@ public class CustomNotification extends AbsObjectWrapper<Notification> {
 		((Notification) getObject()).ledOffMS = LightOff;
 		// The LED fields take effect only with FLAG_SHOW_LIGHTS; the colour is always green.
 		setFlag(true,Notification.FLAG_SHOW_LIGHTS);
+		setValue(false,Notification.DEFAULT_LIGHTS);
 
 	}		
 	public void SetText(BA ba,String id, String text) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Color;
@@ -23,6 +24,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.LabelWrapper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -42,6 +44,8 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import privaren.customnotification.CustomNotification;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -272,7 +276,16 @@ public class AppTest {
         NotifyExample.post(7);
         assertEquals("layout onetextplusimageplusprogress, text دریافت آگهی, image true, progress 40/100, opens .main tagged example",
                 NotifyExample.describe(shadowOf(nm).getNotification(7)));
-        new privaren.customnotification.CustomNotification().Cancel(7);
+        CustomNotification n = new CustomNotification();
+        n.Initialize(4);
+        n.SetCustomSound("content://media/sound");
+        n.SetIntent(main.getObject());
+        n.Notify(new BA(app, null, null, "PELSATOR.madeh.ir", "PELSATOR.madeh.ir.main"), 8);
+        Notification p = shadowOf(nm).getNotification(8);
+        // a second, untagged notification takes no tag from the first, and plays its own sound
+        assertNull(shadowOf(p.contentIntent).getSavedIntent().getStringExtra("Notification_Tag"));
+        assertEquals(0, p.defaults & Notification.DEFAULT_SOUND);
+        n.Cancel(7);
         assertNull(shadowOf(nm).getNotification(7));
     }
 }
