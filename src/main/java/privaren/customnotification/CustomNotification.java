@@ -31,11 +31,11 @@ public class CustomNotification extends AbsObjectWrapper<Notification> {
 	private static int pendingId = 1;
 	public void Initialize(int Layout) {
 		setObject(new Notification());
-		((Notification) getObject()).defaults |= Notification.DEFAULT_ALL;
+		getObject().defaults |= Notification.DEFAULT_ALL;
 		nWhen = System.currentTimeMillis();
 		// layout 1 is the default layout and uses the two text plus image layout
 		nLayoutId = (Layout == 1) ? 2 : Layout;
-		nDefaultLayout = (Layout == 1) ? true : false;		
+		nDefaultLayout = Layout == 1;		
 		SetLayout(nLayoutId);
 	}
 	private void SetLayout(int Value) {
@@ -55,7 +55,7 @@ public class CustomNotification extends AbsObjectWrapper<Notification> {
 			break;
 		}
 		RemoteViews rv = new RemoteViews(BA.packageName, getResourceId("layout", nLayout));
-		((Notification) getObject()).contentView = rv;
+		getObject().contentView = rv;
 	}
 
 	public void SetIntent(Object Activity) {
@@ -72,18 +72,18 @@ public class CustomNotification extends AbsObjectWrapper<Notification> {
 		return nWhen;
 	}
 	public void setIcon(BA ba, String FileName) {
-		((Notification) getObject()).icon = BA.applicationContext.getResources().getIdentifier(FileName,"drawable", BA.packageName);
+		getObject().icon = BA.applicationContext.getResources().getIdentifier(FileName,"drawable", BA.packageName);
 		if (nDefaultLayout) {			
 			this.nIcon = BA.applicationContext.getResources().getIdentifier(FileName,"drawable", BA.packageName);
-			((Notification) getObject()).contentView.setImageViewResource(getResourceId("id", "image"), nIcon);
+			getObject().contentView.setImageViewResource(getResourceId("id", "image"), nIcon);
 			
 		}
 	}
 	public int getNumber() {
-		return ((Notification) getObject()).number;
+		return getObject().number;
 	}
 	public void setNumber(int v){
-		((Notification) getObject()).number = v;
+		getObject().number = v;
 	}
 	
 	public void setDefaultSound(boolean v) {
@@ -114,50 +114,50 @@ public class CustomNotification extends AbsObjectWrapper<Notification> {
 		setFlag(v,Notification.FLAG_ONLY_ALERT_ONCE);
 	}
 	public void setTickerText(String text) {
-		((Notification) getObject()).tickerText = text;
+		getObject().tickerText = text;
 	}
 	
 	public void SetCustomSound(String path) {
-		((Notification) getObject()).sound = Uri.parse(path);
+		getObject().sound = Uri.parse(path);
 		setValue(false,Notification.DEFAULT_SOUND);
 	}
 	
 	public void SetCustomVibrate(long[] Values) {
-		((Notification) getObject()).vibrate = Values;
+		getObject().vibrate = Values;
 		// While DEFAULT_VIBRATE is set, Android uses the default pattern and ignores the custom
 		// one.
 		setValue(false,Notification.DEFAULT_VIBRATE);
 	}
 	
 	public void setCustomLED(int LightOn, int LightOff) {
-		((Notification) getObject()).ledARGB = Color.GREEN;
-		((Notification) getObject()).ledOnMS = LightOn;
-		((Notification) getObject()).ledOffMS = LightOff;
+		getObject().ledARGB = Color.GREEN;
+		getObject().ledOnMS = LightOn;
+		getObject().ledOffMS = LightOff;
 		// The LED fields take effect only with FLAG_SHOW_LIGHTS; the colour is always green.
 		setFlag(true,Notification.FLAG_SHOW_LIGHTS);
 		setValue(false,Notification.DEFAULT_LIGHTS);
 
 	}		
 	public void SetText(BA ba,String id, String text) {
-		((Notification) getObject()).contentView.setTextViewText(getResourceId("id", id), text);
+		getObject().contentView.setTextViewText(getResourceId("id", id), text);
 	}
 	public void SetTextColor(BA ba,String id, int Color) {
-			((Notification) getObject()).contentView.setTextColor(getResourceId("id", id), Color);
+			getObject().contentView.setTextColor(getResourceId("id", id), Color);
 	}
 	public void SetTextSize(BA ba,String id, int Value) {
-		((Notification) getObject()).contentView.setFloat(getResourceId(
+		getObject().contentView.setFloat(getResourceId(
 				"id", id), "setTextSize", Value);
 	}
 	public void SetImage(BA ba,String id, Bitmap Image) {
-		 ((Notification) getObject()).contentView.setImageViewBitmap(getResourceId("id",id), Image);
+		 getObject().contentView.setImageViewBitmap(getResourceId("id",id), Image);
 	}
 	public void SetProgress(BA ba,String id, int maxProgress, int progress,	boolean indeterminate) {
-		((Notification) getObject()).contentView.setProgressBar(
+		getObject().contentView.setProgressBar(
 				getResourceId("id", id), maxProgress, progress,
 				indeterminate);
 	}
 	public void Notify(BA ba,int Id) throws ClassNotFoundException {
-		((Notification) getObject()).when = nWhen;
+		getObject().when = nWhen;
 		Intent Intent1 = Common.getComponentIntent(ba, nIntent);
 		// NEW_TASK is needed to start an activity from a context that may not be an activity.
 		Intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -166,9 +166,9 @@ public class CustomNotification extends AbsObjectWrapper<Notification> {
 		// Untagged notifications share request code 0, and FLAG_UPDATE_CURRENT updates that
 		// PendingIntent. Each tagged one gets a new code, so its tag extra is kept.
 		PendingIntent pi = PendingIntent.getActivity(ba.context, (nTag == null)? 0 : pendingId++, Intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-		((Notification) getObject()).contentIntent = pi;
+		getObject().contentIntent = pi;
 		NotificationManager nm = (NotificationManager) BA.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
-		nm.notify(Id, (Notification) getObject());
+		nm.notify(Id, getObject());
 	}
 	public void Cancel(int Id) {
 		NotificationManager nm = (NotificationManager) BA.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -177,18 +177,18 @@ public class CustomNotification extends AbsObjectWrapper<Notification> {
 	
 	private void setValue(boolean v,int Default) {
 		if (v) {
-			(((Notification) getObject()).defaults) |= Default;
+			getObject().defaults |= Default;
 		}
 		else {
-			(((Notification) getObject()).defaults) &= ~Default;
+			getObject().defaults &= ~Default;
 		}
 	}
 	private void setFlag(boolean v,int Flag) {		
 		if (v) {
-			(((Notification) getObject()).flags) |= Flag;
+			getObject().flags |= Flag;
 		}
 		else {
-			(((Notification) getObject()).flags) &= ~Flag;
+			getObject().flags &= ~Flag;
 		}
 	}
 	
@@ -206,7 +206,6 @@ public class CustomNotification extends AbsObjectWrapper<Notification> {
 	
 	@BA.Hide
 	public static Object GetStaticField(String classname, String field)throws Exception {
-		Class objectClass = Class.forName("java.lang.Object");
 		Class targetClass = Class.forName(classname);
 		// Each superclass is searched in turn. On reaching Object, the last lookup error is
 		// rethrown, so fields of Object itself are never searched.
@@ -217,7 +216,7 @@ public class CustomNotification extends AbsObjectWrapper<Notification> {
 				return f.get(null);
 			} catch (Exception ex) {
 				targetClass = targetClass.getSuperclass();
-				if (targetClass == objectClass) {
+				if (targetClass == Object.class) {
 					throw ex;
 				}
 			}
