@@ -87,15 +87,15 @@ public class CustomNotification extends AbsObjectWrapper<Notification> {
 	}
 	
 	public void setDefaultSound(boolean v) {
-		setValue(v,Notification.DEFAULT_SOUND);
+		setDefault(v,Notification.DEFAULT_SOUND);
 	}
 	
 	public void setDefaultVibrate(boolean v) {
-		setValue(v,Notification.DEFAULT_VIBRATE);
+		setDefault(v,Notification.DEFAULT_VIBRATE);
 	}
 	
 	public void setDefaultLED(boolean v) {
-		setValue(v,Notification.DEFAULT_LIGHTS);
+		setDefault(v,Notification.DEFAULT_LIGHTS);
 	}
 	
 	public void setInsistent(boolean v) {
@@ -119,14 +119,14 @@ public class CustomNotification extends AbsObjectWrapper<Notification> {
 	
 	public void SetCustomSound(String path) {
 		getObject().sound = Uri.parse(path);
-		setValue(false,Notification.DEFAULT_SOUND);
+		setDefault(false,Notification.DEFAULT_SOUND);
 	}
 	
 	public void SetCustomVibrate(long[] Values) {
 		getObject().vibrate = Values;
 		// While DEFAULT_VIBRATE is set, Android uses the default pattern and ignores the custom
 		// one.
-		setValue(false,Notification.DEFAULT_VIBRATE);
+		setDefault(false,Notification.DEFAULT_VIBRATE);
 	}
 	
 	public void setCustomLED(int LightOn, int LightOff) {
@@ -135,7 +135,7 @@ public class CustomNotification extends AbsObjectWrapper<Notification> {
 		getObject().ledOffMS = LightOff;
 		// The LED fields take effect only with FLAG_SHOW_LIGHTS; the colour is always green.
 		setFlag(true,Notification.FLAG_SHOW_LIGHTS);
-		setValue(false,Notification.DEFAULT_LIGHTS);
+		setDefault(false,Notification.DEFAULT_LIGHTS);
 
 	}		
 	public void SetText(BA ba,String id, String text) {
@@ -175,7 +175,7 @@ public class CustomNotification extends AbsObjectWrapper<Notification> {
 		nm.cancel(Id);
 	}
 	
-	private void setValue(boolean v,int Default) {
+	private void setDefault(boolean v,int Default) {
 		if (v) {
 			getObject().defaults |= Default;
 		}
