@@ -38,12 +38,11 @@ String _m = "";
 // uses the string form too. Any other result does nothing.
 _m = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Msgbox2("یکی از گذینه های زیر را انتخاب کنید","پیغام سیستم","ثبت نظر","دیگر محصولات","خروج",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),getActivityBA()));
 anywheresoftware.b4a.keywords.Common.Log(_m);
-// -1: positive button, -3: cancel button, -2: negative button
-if ((_m).equals(BA.NumberToString(-1))) { 
+if ((_m).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 _nazar(_pack);};
-if ((_m).equals(BA.NumberToString(-3))) { 
+if ((_m).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL))) { 
 _tallapp();};
-if ((_m).equals(BA.NumberToString(-2))) { 
+if ((_m).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE))) { 
 anywheresoftware.b4a.keywords.Common.ExitApplication();};
 return "";
 }
