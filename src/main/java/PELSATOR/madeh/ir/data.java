@@ -117,28 +117,28 @@ _sql1.ExecNonQuery("UPDATE tbl set lik=0 where ID='"+BA.NumberToString(_id)+"' "
 _rs.Close();
 return "";
 }
-public String  _load_scroll_list(int _i,anywheresoftware.b4a.objects.LabelWrapper _la,anywheresoftware.b4a.objects.LabelWrapper _lb,anywheresoftware.b4a.objects.ImageViewWrapper _lc) throws Exception{
+public String  _load_scroll_list(int _i,anywheresoftware.b4a.objects.LabelWrapper _lbl_sms,anywheresoftware.b4a.objects.LabelWrapper _lbl_tt,anywheresoftware.b4a.objects.ImageViewWrapper _img_sms) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _rs = null;
 _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-// _i is a cursor position in table order, not an id. _lb shows it 1-based, so _i=0 displays 1.
+// _i is a cursor position in table order, not an id. _lbl_tt shows it 1-based, so _i=0 displays 1.
 _rs.setObject((android.database.Cursor)(_sql1.ExecQuery("select * from tbl")));
 _rs.setPosition(_i);
-_la.setText((Object)(_rs.GetString("matn")));
-_lb.setText((Object)(_i+1));
-_lc.setTag((Object)(_rs.GetString("matn")));
+_lbl_sms.setText((Object)(_rs.GetString("matn")));
+_lbl_tt.setText((Object)(_i+1));
+_img_sms.setTag((Object)(_rs.GetString("matn")));
 _rs.Close();
 return "";
 }
-public String  _load_tabligh(anywheresoftware.b4a.objects.LabelWrapper _l1,anywheresoftware.b4a.objects.ImageViewWrapper _l2,anywheresoftware.b4a.objects.PanelWrapper _l3) throws Exception{
+public String  _load_tabligh(anywheresoftware.b4a.objects.LabelWrapper _lbl_tabligh,anywheresoftware.b4a.objects.ImageViewWrapper _img_app_tabligh,anywheresoftware.b4a.objects.PanelWrapper _pnl_tabligh) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _rs = null;
 _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Only the first row of tablig is used, and its link is kept in the panel's tag. The image comes
 // from the 1.00 file copied in _initialize, not from the table.
 _rs.setObject((android.database.Cursor)(_sql2.ExecQuery("select * from tablig ")));
 _rs.setPosition((int) (0));
-_l1.setText((Object)(_rs.GetString("matn")));
-_l2.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"/madeh/1.00").getObject()));
-_l3.setTag((Object)(_rs.GetString("link")));
+_lbl_tabligh.setText((Object)(_rs.GetString("matn")));
+_img_app_tabligh.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"/madeh/1.00").getObject()));
+_pnl_tabligh.setTag((Object)(_rs.GetString("link")));
 _rs.Close();
 return "";
 }
@@ -175,12 +175,12 @@ _lv2lik.AddTwoLinesAndBitmap2(_rs.GetString("feh"),"",(android.graphics.Bitmap)(
 _rs.Close();
 return "";
 }
-public String  _lv_click(int _position,anywheresoftware.b4a.objects.EditTextWrapper _matn,anywheresoftware.b4a.objects.LabelWrapper _feh,anywheresoftware.b4a.objects.ImageViewWrapper _lik) throws Exception{
+public String  _lv_click(int _rowid,anywheresoftware.b4a.objects.EditTextWrapper _matn,anywheresoftware.b4a.objects.LabelWrapper _feh,anywheresoftware.b4a.objects.ImageViewWrapper _lik) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _rs = null;
 _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The argument is used as a row id, not a list index, so callers pass the id stored as the list
 // item's value.
-_rs.setObject((android.database.Cursor)(_sql1.ExecQuery("select id,feh,matn,lik from tbl where id='"+BA.NumberToString(_position)+"'")));
+_rs.setObject((android.database.Cursor)(_sql1.ExecQuery("select id,feh,matn,lik from tbl where id='"+BA.NumberToString(_rowid)+"'")));
 _rs.setPosition((int) (0));
 _matn.setText((Object)(_rs.GetString("matn")));
 _feh.setText((Object)(_rs.GetString("feh")));
@@ -190,7 +190,7 @@ _lik.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Lo
 _lik.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"package2.png").getObject()));
  };
 // Remembered so that a later _lik_click toggles this same row.
-_id = _position;
+_id = _rowid;
 _rs.Close();
 return "";
 }
