@@ -40,7 +40,7 @@ public String _appname = "";
  * Port 0 lets the system pick any free port; the socket serves only to read the device's
  * addresses.
  */
-public     boolean     _internetcheck()                                  throws Exception{
+public boolean _internetcheck() throws Exception{
         Phone phone = new Phone();
 	SocketWrapper.ServerSocketWrapper ss = new SocketWrapper.ServerSocketWrapper();
 	try {
@@ -71,7 +71,7 @@ return true;
 		ss.Close();
 	}
 }
-public     String     _class_globals()                                throws Exception{
+public String _class_globals() throws Exception{
 _appname = "";
 return "";
 }
@@ -79,7 +79,7 @@ return "";
  * Every path ends the application. The "like in bazar" file is a marker: once it exists, no prompt
  * is shown again.
  */
-public     String     _exit_app()                                throws Exception{
+public String _exit_app() throws Exception{
 if (_internetcheck()==true) {
 if (Common.File.Exists(Common.File.getDirDefaultExternal(),"like in bazar")==false) {
 IntentWrapper Intent2 = new IntentWrapper();
@@ -88,7 +88,6 @@ if ((BA.NumberToString(Common.Msgbox2(("سلام دوست عزیز")+Common.CRLF
 Common.StartActivity(getActivityBA(),Intent2.getObject());
 // The marker is written only after the user agrees.
 Common.File.WriteString(Common.File.getDirDefaultExternal(),"like in bazar"," ");
-;
 Common.ExitApplication();
 }else {
 // Declining falls back to the notification, which writes the marker, so the dialog does not
@@ -106,7 +105,7 @@ return "";
 /**
  * This must run first, because every link is built from the app name stored here.
  */
-public     String     _initialize(BA _ba,String _app_name)                              throws Exception{
+public String _initialize(BA _ba,String _app_name) throws Exception{
 innerInitialize(_ba);
 _appname = _app_name;
 return "";
@@ -114,20 +113,19 @@ return "";
 /**
  * Unlike the exit prompt, this never writes the marker, so it can appear again.
  */
-public     String     _msg_nazar()                                throws Exception{
+public String _msg_nazar() throws Exception{
 if (_internetcheck()==true) {
 if (Common.File.Exists(Common.File.getDirDefaultExternal(),"like in bazar")==false) {
 IntentWrapper Intent2 = new IntentWrapper();
 Intent2.Initialize(Intent2.ACTION_EDIT,("http://cafebazaar.ir/app/"+_appname+("?l=fa")));
 if ((BA.NumberToString(Common.Msgbox2(("سلام دوست عزیز")+Common.CRLF+("از این نرم افزار و تولید کنندگان آن با ستاره های طلایی خودتون حمایت میکنید؟"),("لطفا حمایت کنید"),("بله"),(""),("فعلا نه"),(Bitmap)(Common.Null),getActivityBA()))).equals(BA.NumberToString(Common.DialogResponse.POSITIVE))) {
 Common.StartActivity(getActivityBA(),Intent2.getObject());
-;
 };
 };
 };
 return "";
 }
-public     String     _notif_nazar()                                throws Exception{
+public String _notif_nazar() throws Exception{
 NotificationWrapper _notification1 = null;
 if (_internetcheck()==true) {
 if (Common.File.Exists(Common.File.getDirDefaultExternal(),"like in bazar")==false) {
@@ -139,9 +137,8 @@ _notification1.setIcon("icon");
 _notification1.setAutoCancel(Common.True);
 _notification1.SetInfo(ba,("مارا محبوب کنید"),("www.sample-site.example"),Intent2.getObject());
 // A fixed id of 1 makes a later call replace the earlier notification instead of adding one.
-_notification1.Notify((int)(1));
+_notification1.Notify(1);
 Common.File.WriteString(Common.File.getDirDefaultExternal(),"like in bazar"," ");
-;
 };
 };
 return "";
