@@ -10,6 +10,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -225,13 +226,13 @@ public class AppTest {
     @Test
     public void exitMenuButtons() {
         main m = start();
-        press(-1);
+        press(DialogInterface.BUTTON_POSITIVE);
         back(m);
         assertEquals(Intent.ACTION_EDIT + " http://cafebazaar.ir/app/PELSATOR.madeh.ir/?l=fa", started());
-        press(-3);
+        press(DialogInterface.BUTTON_NEUTRAL);
         back(m);
         assertEquals(Intent.ACTION_VIEW + " bazaar://collection?slug=by_author&aid=2153", started());
-        press(-2);
+        press(DialogInterface.BUTTON_NEGATIVE);
         back(m);
         assertTrue(m.isFinishing() && ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
@@ -240,11 +241,11 @@ public class AppTest {
     public void ratingPromptYesOpensStorePage() {
         main m = start();
         online();
-        press(-1);
+        press(DialogInterface.BUTTON_POSITIVE);
         tap(m, R.id.btn_nazar);
         assertEquals(Intent.ACTION_EDIT + " http://cafebazaar.ir/app/PELSATOR.madeh.ir?l=fa", started());
         assertFalse(marker.exists());
-        press(-1);
+        press(DialogInterface.BUTTON_POSITIVE);
         tap(m, R.id.btn_exit);
         assertEquals(Intent.ACTION_EDIT + " http://cafebazaar.ir/app/PELSATOR.madeh.ir?l=fa", started());
         assertTrue(marker.exists() && m.isFinishing());
@@ -258,7 +259,7 @@ public class AppTest {
         assertTrue(m.isFinishing());
         m = start();
         online();
-        press(-2);
+        press(DialogInterface.BUTTON_NEGATIVE);
         tap(m, R.id.btn_exit);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         assertEquals("مارا محبوب کنید", shadowOf(nm).getNotification(1).extras.getString("android.title"));
